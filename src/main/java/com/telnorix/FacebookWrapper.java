@@ -74,6 +74,7 @@ public class FacebookWrapper
 	
 	public void openPage(final String url)
 	{
+		Interface.postLike(TelnoRixActivity.getActivity(), url);
 	}
 	
 	public void getFriendScores()
