@@ -112,7 +112,7 @@ public class FacebookWrapperTest
 	}
 
 	@Test
-	public void wallPostKeepsTheGivenFieldsAndTheCaptionOnlyWithoutALink() throws Exception
+	public void wallPostKeepsTheGivenFieldsWithOrWithoutALink() throws Exception
 	{
 		play("wall-app", "walt");
 		facebook.postToWall("Hello", "", "https://example.com", "Caption", null, "https://example.com/p.png");
@@ -121,7 +121,8 @@ public class FacebookWrapperTest
 		assertEquals("Hello", post.getString("message"));
 		assertEquals("https://example.com", post.getString("link"));
 		assertEquals("https://example.com/p.png", post.getString("picture"));
-		assertFalse(post.has("name") || post.has("caption") || post.has("description"));
+		assertEquals("Caption", post.getString("caption"));
+		assertFalse(post.has("name") || post.has("description"));
 		facebook.postToWall("Hi", "Name", "", "Caption", "Text", "");
 		post = lastJson("Game.onRequestComplete");
 		assertEquals("Name", post.getString("name"));

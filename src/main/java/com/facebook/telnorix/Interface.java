@@ -81,7 +81,6 @@ public class Interface
 		NestedRequestListener listener = new NestedRequestListener(app_listener){
 			@Override
 			public void onComplete(String response, Object state) {
-				super.onComplete(response, state);
 				// process app specific response handling logic
 				try {
 					UserId = Util.parseJson(response).getString("id");
@@ -91,6 +90,7 @@ public class Interface
 					e.printStackTrace();
 				}
 				UserToken = facebook.getAccessToken();
+				super.onComplete(response, state);
 			}
 		};		
 		mAsyncRunner.request("me", listener);	
@@ -107,9 +107,9 @@ public class Interface
 		NestedRequestListener listener = new NestedRequestListener(app_listener){
 			@Override
 			public void onComplete(String response, Object state) {
-				super.onComplete(response, state);
 				// process app specific response handling logic
 				AppToken = response.replace("access_token=", "");
+				super.onComplete(response, state);
 						
 			}
 		};		
@@ -153,12 +153,10 @@ public class Interface
 			{
 				params.putString("link", link);
 			}
-			else
+			
+			if (caption != null && !caption.isEmpty())
 			{
-				if (caption != null && !caption.isEmpty())
-				{
-					params.putString("caption", caption);
-				}
+				params.putString("caption", caption);
 			}
 
 			if (description != null && !description.isEmpty())

@@ -38,7 +38,7 @@ public class NestedRequestListener implements AsyncFacebookRunner.RequestListene
 			outer_listener.onFacebookError(e, state);
 		}
 		
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 
@@ -50,7 +50,7 @@ public class NestedRequestListener implements AsyncFacebookRunner.RequestListene
 			outer_listener.onFileNotFoundException(e, state);
 		}
 		
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 
@@ -62,7 +62,7 @@ public class NestedRequestListener implements AsyncFacebookRunner.RequestListene
 			outer_listener.onIOException(e, state);
 		}
 		
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 
@@ -74,7 +74,7 @@ public class NestedRequestListener implements AsyncFacebookRunner.RequestListene
 			outer_listener.onMalformedURLException(e, state);
 		}
 		
-		Log.e("Facebook", e.getMessage());
+		Log.e("Facebook", String.valueOf(e.getMessage()));
 		e.printStackTrace();
 	}
 }
