@@ -1,7 +1,5 @@
 package com.telnorix;
 
-import android.app.Activity;
-
 import com.facebook.SessionEvents;
 import com.facebook.telnorix.Interface;
 import com.unity3d.player.UnityPlayer;
@@ -14,9 +12,9 @@ public class FacebookWrapper
 	{				
 		ListenerName = listenerObjectName;
 		
-		com.facebook.telnorix.Interface.init(id, secret);
+		Interface.init(id, secret);
 		
-		com.facebook.SessionEvents.addAuthListener(new LoginListener());
+		SessionEvents.addAuthListener(new LoginListener());
 	}
 	
 	public class LoginListener implements SessionEvents.AuthListener {    
@@ -46,9 +44,7 @@ public class FacebookWrapper
 	
 	public void login()
 	{
-		Activity activity = TelnoRixActivity.getActivity();
-		
-		Interface.login(activity);
+		Interface.login(TelnoRixActivity.getActivity());
 	}
 	
 	public void setListener(final String name)
