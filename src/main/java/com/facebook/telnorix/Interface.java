@@ -76,8 +76,6 @@ public class Interface
 	
 	public static void getCurrentUserId(final AsyncFacebookRunner.RequestListener app_listener)
 	{		
-		Bundle bundle = new Bundle();
-		
 		NestedRequestListener listener = new NestedRequestListener(app_listener){
 			@Override
 			public void onComplete(String response, Object state) {
@@ -99,7 +97,6 @@ public class Interface
 	public static void getAppAccessToken(final AsyncFacebookRunner.RequestListener app_listener)
 	{
 		Bundle params = new Bundle();		
-		String token = facebook.getAccessToken();
 		params.putString("client_id", AppId);
 		params.putString("client_secret", AppSecret);
 		params.putString("grant_type", "client_credentials");
